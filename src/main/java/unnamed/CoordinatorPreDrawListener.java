@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.support.design.widget.CoordinatorLayout;
+import android.view.ViewTreeObserver;
+
+public class CoordinatorPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+    final CoordinatorLayout layout;
+
+    public CoordinatorPreDrawListener(CoordinatorLayout layout) {
+        this.layout = layout;
+    }
+
+    /**
+     * Before each frame, tells dependent child behaviors to update; returning true lets the draw
+     * go ahead.
+     */
+    @Override public boolean onPreDraw() {
+        layout.dispatchOnDependentViewChanged(false);
+        return true;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Launches the app at the given position in the pinned list.
+ */
+class LaunchAppClickListener implements View.OnClickListener {
+    final AppListAdapter adapter;
+    final int position;
+
+    LaunchAppClickListener(AppListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The position is read at click time, so it must still be valid for packageNames.
+        adapter.context.startActivity(
+                adapter.packageManager.getLaunchIntentForPackage(
+                        adapter.packageNames.get(position)
+                )
+        );
+    }
+}

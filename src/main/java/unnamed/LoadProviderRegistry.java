@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Contains all registered load providers.
+ */
+public class LoadProviderRegistry {
+    /**
+     * One static key is reused for every lookup to avoid allocating; the lock keeps concurrent
+     * lookups from overwriting its classes mid-get.
+     */
+    private static final TypePairKey lookupKey = new TypePairKey();
+    private final Map<TypePairKey, DataProvider<?, ?>> providers = new HashMap<>();
+
+    public <T, Z> void register(Class<T> dataClass, Class<Z> resourceClass, DataProvider<T, Z> provider) {
+        // Registering the same class pair again replaces the earlier provider.
+        providers.put(new TypePairKey(dataClass, resourceClass), provider);
+    }
+
+    public <T, Z> DataProvider<T, Z> getProvider(Class<T> dataClass, Class<Z> resourceClass) {
+        DataProvider<?, ?> result;
+        synchronized (lookupKey) {
+            lookupKey.set(dataClass, resourceClass);
+            result = providers.get(lookupKey);
+        }
+
+        if (result == null) {
+            // An unregistered pair returns the empty provider, so callers never get null.
+            result = EmptyDataProvider.get();
+        }
+        // The unchecked cast holds because register ties the key classes to the provider's type
+        // parameters.
+        return (DataProvider<T, Z>)result;
+    }
+}

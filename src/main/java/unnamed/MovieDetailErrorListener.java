@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.peldavio.launcher.MovieActivity;
+import com.peldavio.launcher.R;
+
+/**
+ * Shows an apology and a connection hint in the title and tagline when details fail to load.
+ */
+public class MovieDetailErrorListener implements ErrorListener {
+
+    final MovieActivity activity;
+
+    public MovieDetailErrorListener(MovieActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        TextView done = (TextView) activity.findViewById(R.id.title);
+        done.setText("Oh no!");
+        activity.findViewById(R.id.explore_list).setVisibility(View.VISIBLE);
+
+        TextView tagline = (TextView) activity.findViewById(R.id.tagline);
+        tagline.setText("Please check your internet connection and try again.");
+    }
+}

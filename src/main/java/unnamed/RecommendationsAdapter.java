@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.support.v7.graphics.Palette;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.peldavio.launcher.R;
+
+import java.util.List;
+
+/**
+ * Shows recommendation cards with remote images and opens a detail screen on tap.
+ */
+public class RecommendationsAdapter extends RecyclerView.Adapter<RecommendationViewHolder> {
+    List<RecommendationItem> items;
+    final View view;
+    Activity activity;
+
+    public RecommendationsAdapter(List<RecommendationItem> items, Activity activity, View view) {
+        this.items = items;
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+    }
+
+    @Override
+    public RecommendationViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return createHolder(viewGroup, i);
+    }
+
+    @Override
+    public void onBindViewHolder(RecommendationViewHolder recommendationViewHolder, int i) {
+        bindHolder(recommendationViewHolder, i);
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null or empty list yields 0, so the adapter is safe before items are set.
+        return this.items != null && items.size() != 0 ? items.size() : 0;
+    }
+
+    public RecommendationViewHolder createHolder(ViewGroup parent, int i) {
+        return new RecommendationViewHolder(
+                LayoutInflater
+                        .from(parent.getContext())
+                        .inflate(R.layout.recommendations_card_layout, parent, false)
+        );
+    }
+
+    /**
+     * The image is loaded through qz; when it arrives, the listener derives the card colors from
+     * it.
+     */
+    public void bindHolder(final RecommendationViewHolder holder, final int i) {
+        holder.title.setText(items.get(i).title);
+        holder.mode.setText(items.get(i).subtitle);
+        holder.type.setText(items.get(i).type);
+
+        holder.title.setTypeface(FontLoadingActivity.regularFont);
+        holder.mode.setTypeface(FontLoadingActivity.regularFont);
+        holder.type.setTypeface(FontLoadingActivity.regularFont);
+
+        qz.a(activity)
+                .a(items.get(i).imageUrl)
+                .a(new RecommendationImageListener(this, holder, i))
+                .a(holder.icon);
+
+        // The holder is passed in so its view context can start the activity.
+        holder.card.setOnClickListener(new RecommendationClickListener(this, i, holder));
+    }
+
+    /**
+     * Called from the image listener once the bitmap is available.
+     */
+    final void applyPalette(final RecommendationViewHolder holder, int i, Bitmap bitmap) {
+        Palette.generateAsync(bitmap,
+                new RecommendationPaletteListener(this, holder, i)
+        );
+    }
+
+    /**
+     * Callers must call notifyDataSetChanged themselves; this only swaps the list.
+     */
+    public void setItems(List<RecommendationItem> items) {
+        this.items = items;
+    }
+}

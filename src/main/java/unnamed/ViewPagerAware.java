@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * A page change listener that can also be given its pager.
+ */
+public interface ViewPagerAware extends PageChangeListener {
+    void setViewPager(ViewPager pager);
+}
