@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import android.content.Context;
 
 /**
@@ -7,6 +9,6 @@ import android.content.Context;
  * context where needed.
  */
 public interface ComponentRegistry {
-    void registerLoaders(Context context, ImageLoader imageLoader);
-    void registerDecoders(Context context, ResourceDecoderFactory resourceDecoderFactory);
+    void registerLoaders(Context context, Glide imageLoader);
+    void registerDecoders(Context context, GlideBuilder resourceDecoderFactory);
 }

@@ -66,7 +66,7 @@ public class ExtendedForecastAdapter extends ForecastAdapter
         // Any failure reading rain is swallowed, and the field keeps whatever text the possibly
         // recycled row already had.
         try {
-            dayRain.setText(String.valueOf(df.weather.rain.getAmmount()));
+            dayRain.setText(String.valueOf(df.weather.rain[0].getAmmount()));
         }catch(Throwable t) {}
 
         // The cloud value is shown as a percentage with a % suffix.

@@ -1,13 +1,19 @@
 package unnamed;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.provider.LoadProvider;
 import java.io.File;
 
 /**
  * Wraps a base provider. Each getter returns a local override when one is set, and otherwise falls
  * back to the base.
  */
-public class GenericRequestBuilder<A, T, Z, R> implements DataLoadProvider<A, T, Z, R>, Cloneable {
-    private final DataLoadProvider<A, T, Z, R> base;
+public class GenericRequestBuilder<A, T, Z, R> implements LoadProvider<A, T, Z, R>, Cloneable {
+    private final LoadProvider<A, T, Z, R> base;
 
     private ResourceDecoder<File, Z> cacheDecoder;
     private ResourceDecoder<T, Z> sourceDecoder;
@@ -21,7 +27,7 @@ public class GenericRequestBuilder<A, T, Z, R> implements DataLoadProvider<A, T,
         return this.copy();
     }
 
-    public GenericRequestBuilder(DataLoadProvider<A, T, Z, R> base) {
+    public GenericRequestBuilder(LoadProvider<A, T, Z, R> base) {
         this.base = base;
     }
 

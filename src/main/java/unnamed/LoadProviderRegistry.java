@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.util.MultiClassKey;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,12 +12,12 @@ public class LoadProviderRegistry {
      * One static key is reused for every lookup to avoid allocating; the lock keeps concurrent
      * lookups from overwriting its classes mid-get.
      */
-    private static final TypePairKey lookupKey = new TypePairKey();
-    private final Map<TypePairKey, DataProvider<?, ?>> providers = new HashMap<>();
+    private static final MultiClassKey lookupKey = new MultiClassKey();
+    private final Map<MultiClassKey, DataProvider<?, ?>> providers = new HashMap<>();
 
     public <T, Z> void register(Class<T> dataClass, Class<Z> resourceClass, DataProvider<T, Z> provider) {
         // Registering the same class pair again replaces the earlier provider.
-        providers.put(new TypePairKey(dataClass, resourceClass), provider);
+        providers.put(new MultiClassKey(dataClass, resourceClass), provider);
     }
 
     public <T, Z> DataProvider<T, Z> getProvider(Class<T> dataClass, Class<Z> resourceClass) {

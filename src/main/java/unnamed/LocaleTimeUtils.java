@@ -7,7 +7,7 @@ import java.util.Locale;
 public class LocaleTimeUtils {
 
     /**
-     * Returns "en" for a null setting, the device language for "system", otherwise null
+     * Returns "en" for a null setting, the device language for "system", otherwise the setting
      */
     public static String getLanguageCode(String defaultLang) {
         if (defaultLang == null)
@@ -17,8 +17,8 @@ public class LocaleTimeUtils {
             return l.getLanguage();
         }
 
-        // Any other value, including an explicit code such as de, yields null.
-        return null;
+        // Any other value is an explicit code such as de and is used as it is.
+        return defaultLang;
     }
 
 

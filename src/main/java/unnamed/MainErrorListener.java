@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.view.View;
 
 import com.peldavio.launcher.MainActivity;
@@ -8,7 +10,7 @@ import com.peldavio.launcher.R;
 /**
  * On a failed request, hides the progress bar and status text and shows the error text and button.
  */
-public class MainErrorListener implements ErrorListener {
+public class MainErrorListener implements Response.ErrorListener {
 
     final MainActivity activity;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +11,7 @@ import com.peldavio.launcher.R;
 /**
  * Shows an apology and a connection hint in the title and tagline when details fail to load.
  */
-public class MovieDetailErrorListener implements ErrorListener {
+public class MovieDetailErrorListener implements Response.ErrorListener {
 
     final MovieActivity activity;
 

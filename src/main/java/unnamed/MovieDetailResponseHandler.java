@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.bumptech.glide.Glide;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Fills the detail screen from a movie or TV details response.
  */
-public class MovieDetailResponseHandler implements ResponseListener {
+public class MovieDetailResponseHandler implements Response.Listener {
 
     final MovieActivity activity;
     final String mediaType;
@@ -33,7 +35,7 @@ public class MovieDetailResponseHandler implements ResponseListener {
             // The large backdrop is loaded into the poster view; the palette is built once it
             // arrives.
             String poster = "http://image.tmdb.org/t/p/w780" + response.getString("backdrop_path");
-            ImageLoader.with(activity.getApplicationContext())
+            Glide.with(activity.getApplicationContext())
                     .load(poster)
                     .listener(new PosterLoadListener(this))
                     .into((ImageView) activity.findViewById(R.id.poster_iv));

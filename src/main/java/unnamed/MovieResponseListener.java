@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import android.util.Log;
 import android.view.View;
 
@@ -13,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Parses a movie results response and appends each entry to the activity's list.
  */
-public class MovieResponseListener implements ResponseListener {
+public class MovieResponseListener implements Response.Listener {
 
     final MainActivity activity;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.support.design.widget.Snackbar;
@@ -23,25 +24,25 @@ class PinAppListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        ach jsonConverter = new ach();
+        Gson jsonConverter = new Gson();
         ArrayList<String> list;
         SharedPreferences sharedPrefs = PreferenceManager
                 .getDefaultSharedPreferences(adapter.context);
 
         // An empty string means no pins yet and is not parsed.
         String json = sharedPrefs.getString("pinned", "");
-        Type type = new PinnedAppsTypeToken(this).b();
+        Type type = new PinnedAppsTypeToken(this).getType();
         if (json.equals(""))
             list = new ArrayList<String>();
         else
-            list = jsonConverter.a(json, type);
+            list = jsonConverter.fromJson(json, type);
 
         // Skips duplicates, so each package is stored at most once.
         if (!list.contains(adapter.apps.get(this.position).packageName)) {
             list.add(adapter.apps.get(this.position).packageName);
-            String jsonS = jsonConverter.a(list);
+            String jsonS = jsonConverter.toJson(list);
             Log.d("d", jsonS);
-            sharedPrefs.edit().putString("pinned", jsonConverter.a(list)).apply();
+            sharedPrefs.edit().putString("pinned", jsonConverter.toJson(list)).apply();
             // The pinned adapter takes this list, matching what was just saved.
             this.adapter.listAdapter.setPackageNames(list);
             this.adapter.listAdapter.notifyDataSetChanged();

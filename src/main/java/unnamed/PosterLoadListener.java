@@ -1,11 +1,15 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.peldavio.launcher.MovieActivity;
 
 /**
  * Builds the colour palette from the poster once the image has loaded.
  */
-class PosterLoadListener implements GlideRequestListener<String, GlideResource> {
+class PosterLoadListener implements RequestListener<String, GlideDrawable> {
 
     final MovieDetailResponseHandler detailsHandler;
 
@@ -15,19 +19,19 @@ class PosterLoadListener implements GlideRequestListener<String, GlideResource> 
 
     @Override
     public boolean onException(Exception e, String model,
-                               GlideTarget<GlideResource> target,
+                               Target<GlideDrawable> target,
                                boolean isFirstResource) {
         // Returning false leaves load failures to default handling.
         return false;
     }
 
     @Override
-    public boolean onResourceReady(GlideResource resource, String model,
-                                   GlideTarget<GlideResource> target,
+    public boolean onResourceReady(GlideDrawable resource, String model,
+                                   Target<GlideDrawable> target,
                                    boolean isFromMemoryCache,
                                    boolean isFirstResource) {
-        // Assumes the loaded resource is a BitmapWrapper.
-        MovieActivity.updatePalette(detailsHandler.activity, ((BitmapWrapper) resource).getBitmap());
+        // Assumes the loaded resource is a GlideBitmapDrawable.
+        MovieActivity.updatePalette(detailsHandler.activity, ((GlideBitmapDrawable) resource).getBitmap());
         // Returning false lets the image still be set into the target view.
         return false;
     }

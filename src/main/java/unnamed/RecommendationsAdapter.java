@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.support.v7.graphics.Palette;
@@ -56,7 +57,7 @@ public class RecommendationsAdapter extends RecyclerView.Adapter<RecommendationV
     }
 
     /**
-     * The image is loaded through qz; when it arrives, the listener derives the card colors from
+     * The image is loaded through Glide; when it arrives, the listener derives the card colors from
      * it.
      */
     public void bindHolder(final RecommendationViewHolder holder, final int i) {
@@ -68,10 +69,10 @@ public class RecommendationsAdapter extends RecyclerView.Adapter<RecommendationV
         holder.mode.setTypeface(FontLoadingActivity.regularFont);
         holder.type.setTypeface(FontLoadingActivity.regularFont);
 
-        qz.a(activity)
-                .a(items.get(i).imageUrl)
-                .a(new RecommendationImageListener(this, holder, i))
-                .a(holder.icon);
+        Glide.with(activity)
+                .load(items.get(i).imageUrl)
+                .listener(new RecommendationImageListener(this, holder, i))
+                .into(holder.icon);
 
         // The holder is passed in so its view context can start the activity.
         holder.card.setOnClickListener(new RecommendationClickListener(this, i, holder));

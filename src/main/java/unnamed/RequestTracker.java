@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.util.Util;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -49,7 +51,7 @@ public class RequestTracker {
     public void pauseRequests() {
         paused = true;
         // Loops over a snapshot so the set can change during the loop.
-        for (Request request : CollectionUtils.getSnapshot(requests)) {
+        for (Request request : Util.getSnapshot(requests)) {
             if (request.isRunning()) {
                 request.pause();
                 pendingRequests.add(request);
@@ -62,7 +64,7 @@ public class RequestTracker {
      */
     public void resumeRequests() {
         paused = false;
-        for (Request request : CollectionUtils.getSnapshot(requests)) {
+        for (Request request : Util.getSnapshot(requests)) {
             // Running requests are skipped so none is begun twice.
             if (!request.isComplete() && !request.isCancelled() && !request.isRunning()) {
                 request.begin();
@@ -76,7 +78,7 @@ public class RequestTracker {
      * Clears all tracked requests.
      */
     public void clearRequests() {
-        for (Request request : CollectionUtils.getSnapshot(requests)) {
+        for (Request request : Util.getSnapshot(requests)) {
             request.clear();
         }
         pendingRequests.clear();
@@ -86,7 +88,7 @@ public class RequestTracker {
      * Pauses and restarts all requests that are neither complete nor cancelled.
      */
     public void restartRequests() {
-        for (Request request : CollectionUtils.getSnapshot(requests)) {
+        for (Request request : Util.getSnapshot(requests)) {
             if (!request.isComplete() && !request.isCancelled()) {
                 // Each unfinished request is paused first; it is begun again only while the
                 // tracker is not paused.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.view.View;
 
 import com.peldavio.launcher.MainActivity;
@@ -8,7 +10,7 @@ import com.peldavio.launcher.R;
 /**
  * Shows the same error views as the main error listener.
  */
-public class TvErrorListener implements ErrorListener {
+public class TvErrorListener implements Response.ErrorListener {
 
     final MainActivity activity;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import android.util.Log;
 import android.view.View;
 
@@ -16,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Parses a TV results response into the same list the movie listener fills.
  */
-public class TvResponseListener implements ResponseListener {
+public class TvResponseListener implements Response.Listener {
 
     final MainActivity activity;
 

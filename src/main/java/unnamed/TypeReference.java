@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -19,13 +21,13 @@ public class TypeReference<T> {
      */
     protected TypeReference() {
         this.type = superclassTypeArgument(getClass());
-        this.rawType = (Class<? super T>) TypeUtils.getRawType(type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(type);
         this.hash = type.hashCode();
     }
 
     TypeReference(Type type) {
-        this.type = TypeUtils.canonicalize(TypeHelper.resolve(type));
-        this.rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize($Gson$Preconditions.checkNotNull(type));
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 
@@ -36,7 +38,7 @@ public class TypeReference<T> {
             throw new RuntimeException("Missing type parameter.");
         }
         ParameterizedType parameterized = (ParameterizedType) superclass;
-        return TypeUtils.canonicalize(parameterized.getActualTypeArguments()[0]);
+        return $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
     }
 
     public final Class<? super T> getRawType() {
@@ -60,12 +62,12 @@ public class TypeReference<T> {
         // Compares only the captured type, so two different subclasses capturing the same type are
         // equal.
         return o instanceof TypeReference
-                && TypeUtils.equals(type, ((TypeReference<?>) o).type);
+                && $Gson$Types.equals(type, ((TypeReference<?>) o).type);
     }
 
     @Override
     public final String toString() {
-        return TypeUtils.typeToString(type);
+        return $Gson$Types.typeToString(type);
     }
     public static TypeReference<?> fromType(Type type) {
         return new TypeReference<>(type);

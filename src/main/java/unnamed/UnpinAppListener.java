@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
@@ -26,7 +27,7 @@ class UnpinAppListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        ach jsonConverter = new ach();
+        Gson jsonConverter = new Gson();
         ArrayList<String> list;
         SharedPreferences sharedPrefs = PreferenceManager
                 .getDefaultSharedPreferences(adapter.context);
@@ -34,18 +35,18 @@ class UnpinAppListener implements View.OnLongClickListener {
         // An empty string means nothing has been pinned yet, so an empty list is used instead of
         // parsing.
         String json = sharedPrefs.getString("pinned", "");
-        Type type = new UnpinTypeToken(this).b();
+        Type type = new UnpinTypeToken(this).getType();
         if (json.equals(""))
             list = new ArrayList<String>();
         else
-            list = jsonConverter.a(json, type);
+            list = jsonConverter.fromJson(json, type);
 
         // The package is looked up by position in the adapter's current list, not taken from
         // packageName.
         list.remove(this.adapter.packageNames.get(this.position));
         // apply() writes asynchronously; the in-memory list below is what the UI shows straight
         // away.
-        sharedPrefs.edit().putString("pinned", jsonConverter.a(list)).apply();
+        sharedPrefs.edit().putString("pinned", jsonConverter.toJson(list)).apply();
 
         PackageManager pm = adapter.context.getPackageManager();
 

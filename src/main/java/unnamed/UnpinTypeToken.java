@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 // Captures the generic list type used to read the pinned apps JSON.
-class UnpinTypeToken extends aeu<ArrayList<String>> {
+class UnpinTypeToken extends TypeReference<ArrayList<String>> {
     /**
      * Held only by construction; the token exists for its captured generic type.
      */

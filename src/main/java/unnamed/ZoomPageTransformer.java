@@ -1,12 +1,13 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
  * Eases the page next to the centre one in and out: it shrinks and fades as it moves away from the
  * centre.
  */
-public class ZoomPageTransformer implements PageTransformer {
+public class ZoomPageTransformer implements ViewPager.PageTransformer {
 
     private static final float MIN_SCALE = 0.85f;
     private static final float MIN_ALPHA = 0.5f;

@@ -141,25 +141,25 @@ public class CurrentWeatherFragment extends WeatherFragment {
             // The cast assumes a CurrentWeather, which is the only type getCachedData and
             // showCurrentWeather pass in.
             CurrentWeather currentCondition = (CurrentWeather) data;
-            getActivity().setTitle(currentCondition.location.getCity());
+            getActivity().setTitle(currentCondition.weather.location.getCity());
             descrText.setText("Condition  ");
-            descrExtText.setText(currentCondition.currentCondition.getDescr());
+            descrExtText.setText(currentCondition.weather.currentCondition.getDescr());
             // The int cast drops the fraction toward zero, e.g. 21.8 shows "21" and -0.5 shows
             // "0".
-            tempText.setText("" + (int) currentCondition.temperature.getTemp());
+            tempText.setText("" + (int) currentCondition.weather.temperature.getTemp());
             tempUnitText.setText(currentCondition.getUnit().tempUnit);
-            humidityText.setText(currentCondition.currentCondition.getHumidity() + "%");
-            tempMinText.setText("tempMin is : " + currentCondition.temperature.getMinTemp() + currentCondition.getUnit().tempUnit);
-            tempMaxText.setText(",  tempMax is : " + currentCondition.temperature.getMaxTemp() + currentCondition.getUnit().tempUnit);
-            windSpeedText.setText(currentCondition.wind.getSpeed() + currentCondition.getUnit().speedUnit);
+            humidityText.setText(currentCondition.weather.currentCondition.getHumidity() + "%");
+            tempMinText.setText("tempMin is : " + currentCondition.weather.temperature.getMinTemp() + currentCondition.getUnit().tempUnit);
+            tempMaxText.setText(",  tempMax is : " + currentCondition.weather.temperature.getMaxTemp() + currentCondition.getUnit().tempUnit);
+            windSpeedText.setText(currentCondition.weather.wind.getSpeed() + currentCondition.getUnit().speedUnit);
             // The degrees are truncated to int for both the label and the compass lookup, e.g.
             // 247.9 shows "247°".
-            windDegText.setText((int) currentCondition.wind.getDeg() + "° (" + WindDirection.getDir((int) currentCondition.wind.getDeg()) + ")");
-            pressureText.setText(currentCondition.currentCondition.getPressure() + currentCondition.getUnit().pressureUnit);
-            sunriseText.setText(LocaleTimeUtils.formatTime(currentCondition.location.getSunrise()));
-            sunsetText.setText(LocaleTimeUtils.formatTime(currentCondition.location.getSunset()));
-            iconView.setImageResource(WeatherIconMapper.getWeatherIcon(currentCondition.currentCondition.getIcon(), currentCondition.currentCondition.getWeatherId()));
-            cloudText.setText(currentCondition.clouds.getPerc() + "%");
+            windDegText.setText((int) currentCondition.weather.wind.getDeg() + "° (" + WindDirection.getDir((int) currentCondition.weather.wind.getDeg()) + ")");
+            pressureText.setText(currentCondition.weather.currentCondition.getPressure() + currentCondition.getUnit().pressureUnit);
+            sunriseText.setText(LocaleTimeUtils.formatTime(currentCondition.weather.location.getSunrise()));
+            sunsetText.setText(LocaleTimeUtils.formatTime(currentCondition.weather.location.getSunset()));
+            iconView.setImageResource(WeatherIconMapper.getWeatherIcon(currentCondition.weather.currentCondition.getIcon(), currentCondition.weather.currentCondition.getWeatherId()));
+            cloudText.setText(currentCondition.weather.clouds.getPerc() + "%");
             // The localized text sits inside single quotes so SimpleDateFormat prints it literally
             // instead of reading its letters as pattern symbols.
             SimpleDateFormat frmt = new SimpleDateFormat("d MMMM '" + getResources().getString(R.string.lastupdate_on) + "' H:mm", Locale.getDefault());
@@ -172,8 +172,8 @@ public class CurrentWeatherFragment extends WeatherFragment {
 
             // Rain is shown only when there is both a time period and a non-zero amount; otherwise
             // dashes are shown.
-            if (currentCondition.rain.getTime() != null && currentCondition.rain.getAmmount() != 0)
-                rainText.setText(currentCondition.rain.getTime() + ":" + currentCondition.rain.getAmmount());
+            if (currentCondition.weather.rain[0].getTime() != null && currentCondition.weather.rain[0].getAmmount() != 0)
+                rainText.setText(currentCondition.weather.rain[0].getTime() + ":" + currentCondition.weather.rain[0].getAmmount());
             else rainText.setText("----");
         }
     }

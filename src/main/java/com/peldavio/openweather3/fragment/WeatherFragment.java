@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 
 import com.peldavio.openweather3.client.AppWeatherClient;
 import com.survivingwithandroid.weather.lib.WeatherClient;
+import com.survivingwithandroid.weather.lib.exception.ApiKeyRequiredException;
 import com.survivingwithandroid.weather.lib.model.CurrentWeather;
 import com.survivingwithandroid.weather.lib.model.WeatherForecast;
 import com.survivingwithandroid.weather.lib.model.WeatherHourForecast;
@@ -61,13 +62,13 @@ public abstract class WeatherFragment extends Fragment {
         if (preferences == null) {
             // Cached data may already be displayed at this point, because the cache preload runs
             // before any settings check.
-            getHost().onCityNotSet();
+            getWeatherHost().onCityNotSet();
             return;
         }
         // Retrieve the city id
         String cityId = preferences.getString("cityid", null);
         if (cityId == null) {
-            getHost().onCityNotSet();
+            getWeatherHost().onCityNotSet();
             return;
         }
         // Get the previously used city id
@@ -116,12 +117,24 @@ public abstract class WeatherFragment extends Fragment {
     protected void fetchWeather(String cityId) {
         // Get the weather client through the app class
         WeatherClient client = AppWeatherClient.getInstance().getWeatherClient();
-        client.getCurrentCondition(cityId, new CurrentWeatherListener(this));
-        client.getHourForecastWeather(cityId, new HourForecastListener(this));
-        client.getForecastWeather(cityId, new ForecastListener(this));
+        try {
+            client.getCurrentCondition(cityId, new CurrentWeatherListener(this));
+            client.getHourForecastWeather(cityId, new HourForecastListener(this));
+            client.getForecastWeather(cityId, new ForecastListener(this));
+        } catch (ApiKeyRequiredException e) {
+            getWeatherHost().onRequestFinished();
+        }
     }
 
-    public WeatherHost getHost() {
+    /**
+     * Called when this page becomes the visible one: shows the cached weather, fetching it when
+     * the city changed or nothing is cached.
+     */
+    public void onPageSelected() {
+        loadWeather(false);
+    }
+
+    public WeatherHost getWeatherHost() {
         return host;
     }
     /**

@@ -1,6 +1,5 @@
-package unnamed;
+package android.support.design.widget;
 
-import android.support.design.widget.CoordinatorLayout;
 import android.view.ViewTreeObserver;
 
 public class CoordinatorPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
@@ -15,7 +14,7 @@ public class CoordinatorPreDrawListener implements ViewTreeObserver.OnPreDrawLis
      * go ahead.
      */
     @Override public boolean onPreDraw() {
-        layout.dispatchOnDependentViewChanged(false);
+        layout.onChildViewsChanged(CoordinatorLayout.EVENT_PRE_DRAW);
         return true;
     }
 }

@@ -1,7 +1,6 @@
-package unnamed;
+package android.support.design.widget;
 
-import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.HeaderBehavior;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 /**
@@ -10,7 +9,7 @@ import android.view.View;
  */
 public class HeaderPostRunnable implements Runnable {
     /**
-     * The scroller is read through the static accessor a(behavior) each frame.
+     * The scroller is read from the behavior's mScroller each frame.
      */
     final HeaderBehavior behavior;
     private final CoordinatorLayout parent;
@@ -24,13 +23,13 @@ public class HeaderPostRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Stops reposting once the child is gone, there is no scroller, or g() reports it
+        // Stops reposting once the child is gone, there is no scroller, or computeScrollOffset() reports it
         // finished.
-        if (this.child != null && HeaderBehavior.a(this.behavior) != null
-                && HeaderBehavior.a(this.behavior).g()) {
-            // The offset from c() is applied before reposting, so each frame moves the child once.
-            behavior.b(this.parent, this.child, HeaderBehavior.a(behavior).c());
-            il.a(child, this);
+        if (this.child != null && this.behavior.mScroller != null
+                && this.behavior.mScroller.computeScrollOffset()) {
+            // The offset from getCurrY() is applied before reposting, so each frame moves the child once.
+            behavior.setHeaderTopBottomOffset(this.parent, this.child, behavior.mScroller.getCurrY());
+            ViewCompat.postOnAnimation(child, this);
         }
     }
 }

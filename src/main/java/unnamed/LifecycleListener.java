@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Receives every activity lifecycle event that ActivityCallbacksRegistry forwards.
+ */
+public interface LifecycleListener {
+    void onActivityCreated(Activity activity, Bundle savedInstanceState);
+
+    void onActivityStarted(Activity activity);
+
+    void onActivityResumed(Activity activity);
+
+    void onActivityPaused(Activity activity);
+
+    void onActivityStopped(Activity activity);
+
+    void onActivitySaveInstanceState(Activity activity, Bundle outState);
+
+    void onActivityDestroyed(Activity activity);
+}
