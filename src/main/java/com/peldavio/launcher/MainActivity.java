@@ -104,7 +104,7 @@ public class MainActivity extends FontLoadingActivity {
             AppItem app = new AppItem();
             app.label = info.loadLabel(pm).toString();
             app.packageName = info.activityInfo.packageName;
-            app.icon = info.loadIcon(pm);
+            app.icon = pm.getApplicationIcon(info.activityInfo.applicationInfo);
             apps.add(app);
         }
         return apps;

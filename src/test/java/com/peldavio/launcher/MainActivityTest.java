@@ -1,56 +1,182 @@
 package com.peldavio.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.preference.PreferenceManager;
+import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 
-import standin.NetworkStandIn;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1000dp-h1600dp")
 public class MainActivityTest {
-    static NetworkStandIn standIn;
 
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        standIn = NetworkStandIn.start(0).useAsProxy();
+    @Before
+    public void installNotesApp() throws Exception {
+        TestSupport.network();
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        PackageInfo notes = new PackageInfo();
+        notes.packageName = "com.example.notes";
+        notes.applicationInfo = new ApplicationInfo();
+        notes.applicationInfo.packageName = notes.packageName;
+        notes.applicationInfo.nonLocalizedLabel = "Notes";
+        pm.installPackage(notes);
+        ComponentName main = new ComponentName(notes.packageName, "com.example.notes.Main");
+        pm.addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, launcher);
+        Bitmap icon = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        icon.eraseColor(Color.rgb(220, 30, 60));
+        BitmapDrawable drawable = new BitmapDrawable(RuntimeEnvironment.getApplication().getResources(), icon);
+        pm.setApplicationIcon(notes.packageName, drawable);
+        // Robolectric's package manager cannot load this app's own icon; a device gives its bitmap.
+        pm.setApplicationIcon("com.peldavio.launcher", drawable);
     }
 
-    @AfterClass
-    public static void stopStandIn() {
-        standIn.stop();
+    private static MainActivity start() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.settle(1500);
+        return activity;
     }
 
-    static void settle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
+    private static View card(MainActivity activity, int list, String title) {
+        ViewGroup cards = (RecyclerView) activity.findViewById(list);
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (((TextView) cards.getChildAt(i).findViewById(R.id.app_name)).getText().toString().equals(title)) {
+                return cards.getChildAt(i);
+            }
         }
-        ShadowLooper.idleMainLooper();
+        throw new AssertionError("no card " + title);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void recommendationsShowAsCards() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(3000);
+    public void clockShowsTimeDateAndWeekday() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.settle(300);
+        MainActivity activity = controller.get();
+        assertTrue(text(activity.getWindow().getDecorView(), R.id.timenew).matches("\\d\\d:\\d\\d"));
+        assertEquals(new SimpleDateFormat("EEEE").format(new Date()), text(activity.getWindow().getDecorView(), R.id.day));
+        assertTrue(text(activity.getWindow().getDecorView(), R.id.date).endsWith(new SimpleDateFormat("/MM/dd").format(new Date())));
+        controller.pause().stop();
+    }
+
+    @Test
+    public void installedAppShowsAsColouredCardAndTapStartsIt() throws Exception {
+        MainActivity activity = start();
+        View notes = card(activity, R.id.app_list, "Notes");
+        assertEquals("App", text(notes, R.id.content_mode));
+        assertNotEquals(Color.WHITE, ((CardView) notes).getCardBackgroundColor().getDefaultColor());
+        notes.performClick();
+        assertEquals("com.example.notes", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
+    public void longPressPinsAndUnpinsAnApp() throws Exception {
+        MainActivity activity = start();
+        card(activity, R.id.app_list, "Notes").performLongClick();
+        TestSupport.settle(300);
+        assertEquals("[\"com.example.notes\"]",
+                PreferenceManager.getDefaultSharedPreferences(activity).getString("pinned", ""));
+        assertTrue(snackbarShows(activity, "Notes added to pinned apps"));
+
+        MainActivity restarted = start();
+        View pinned = card(restarted, R.id.pinned_list, "Notes");
+        assertEquals("Pinned", text(pinned, R.id.content_mode));
+        pinned.performClick();
+        assertEquals("com.example.notes", shadowOf(restarted).getNextStartedActivity().getComponent().getPackageName());
+        pinned.performLongClick();
+        TestSupport.settle(300);
+        assertEquals("[]", PreferenceManager.getDefaultSharedPreferences(activity).getString("pinned", ""));
+        assertEquals(0, ((RecyclerView) restarted.findViewById(R.id.pinned_list)).getAdapter().getItemCount());
+        assertTrue(snackbarShows(restarted, "Notes removed from pinned apps"));
+    }
+
+    private static boolean snackbarShows(MainActivity activity, String message) {
+        return findText(activity.getWindow().getDecorView(), message);
+    }
+
+    private static boolean findText(View view, String message) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(message)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (findText(((ViewGroup) view).getChildAt(i), message)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void recommendationsShowAsPosterCardsThatOpenDetails() throws Exception {
+        MainActivity activity = start();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recommendations_list);
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.pb).getVisibility());
-        View card = list.getChildAt(0);
-        System.out.println(((TextView) card.findViewById(R.id.app_name)).getText());
-        System.out.println(((android.widget.ImageView) card.findViewById(R.id.app_icon)).getDrawable());
+        View movie = card(activity, R.id.recommendations_list, "Harbour Lights");
+        assertEquals("2026-10-02", text(movie, R.id.content_mode));
+        assertEquals("Movie", text(movie, R.id.content_type));
+        assertTrue(((android.widget.ImageView) movie.findViewById(R.id.app_icon)).getDrawable() instanceof GlideBitmapDrawable);
+        assertNotEquals(Color.WHITE, ((CardView) movie).getCardBackgroundColor().getDefaultColor());
+        assertEquals("TV", text(card(activity, R.id.recommendations_list, "Northern Line"), R.id.content_type));
+
+        movie.performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MovieActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("101", details.getStringExtra("id"));
+        assertEquals("Movie", details.getStringExtra("mode"));
+    }
+
+    @Test
+    public void failedRecommendationsOfferARetryThatFetchesAgain() throws Exception {
+        System.setProperty("http.proxyPort", "1");
+        MainActivity activity = start();
+        assertEquals(View.GONE, activity.findViewById(R.id.pb).getVisibility());
+        assertEquals(View.GONE, activity.statusText.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.textView7).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.button).getVisibility());
+
+        TestSupport.network();
+        activity.findViewById(R.id.button).performClick();
+        TestSupport.settle(1500);
+        assertEquals(View.GONE, activity.findViewById(R.id.textView7).getVisibility());
+        assertEquals(5, ((RecyclerView) activity.findViewById(R.id.recommendations_list)).getAdapter().getItemCount());
     }
 }
