@@ -11,11 +11,8 @@ import android.widget.Toast;
 
 import com.peldavio.launcher.R;
 import com.peldavio.openweather3.client.AppWeatherClient;
-import com.survivingwithandroid.weather.lib.StandardHttpClient;
 import com.survivingwithandroid.weather.lib.WeatherClient;
-import com.survivingwithandroid.weather.lib.exception.WeatherProviderInstantiationException;
 import com.survivingwithandroid.weather.lib.model.City;
-import com.survivingwithandroid.weather.lib.provider.openweathermap.OpenweathermapProviderType;
 
 import java.util.ArrayList;
 
@@ -50,16 +47,7 @@ public class SearchLocationActivity extends AppCompatActivity {
         cityList.setAdapter(cityAdapter);
         cityList.setOnItemClickListener(new CitySelectListener(this));
         findViewById(R.id.location_button).setOnClickListener(new LocationButtonListener(this));
-        try {
-            weatherClient = new WeatherClient.ClientBuilder()
-                    .attach(this)
-                    .provider(new OpenweathermapProviderType())
-                    .httpClient(StandardHttpClient.class)
-                    .config(AppWeatherClient.createConfig(PreferenceManager.getDefaultSharedPreferences(this)))
-                    .build();
-        } catch (WeatherProviderInstantiationException e) {
-            throw new IllegalStateException(e);
-        }
+        weatherClient = AppWeatherClient.createClient(this, PreferenceManager.getDefaultSharedPreferences(this));
         PermissionHelper permissions = new PermissionHelper(this);
         if (!permissions.hasLocationPermission()) {
             permissions.requestLocationPermission();

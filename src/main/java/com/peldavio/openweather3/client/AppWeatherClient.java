@@ -1,5 +1,6 @@
 package com.peldavio.openweather3.client;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.survivingwithandroid.weather.lib.StandardHttpClient;
@@ -33,7 +34,7 @@ public class AppWeatherClient {
      * The settings' language ("swa_lang"), unit ("swa_temp_unit", "c" or "f") and API key
      * ("swa_key") as a weatherlib configuration.
      */
-    public static WeatherConfig createConfig(SharedPreferences prefs) {
+    private static WeatherConfig createConfig(SharedPreferences prefs) {
         WeatherConfig config = new WeatherConfig();
         config.lang = LocaleTimeUtils.getLanguageCode(prefs.getString("swa_lang", null));
         config.unitSystem = "f".equals(prefs.getString("swa_temp_unit", "c"))
@@ -44,22 +45,30 @@ public class AppWeatherClient {
     }
 
     /**
-     * Builds the client on first use; later calls give it the current settings.
+     * A weatherlib client for OpenWeatherMap set up from the weather settings; the context is
+     * needed only to search by location.
      */
-    public void init(SharedPreferences prefs) {
-        WeatherConfig config = createConfig(prefs);
-        if (weatherClient != null) {
-            weatherClient.updateWeatherConfig(config);
-            return;
-        }
+    public static WeatherClient createClient(Context context, SharedPreferences prefs) {
         try {
-            weatherClient = new WeatherClient.ClientBuilder()
+            return new WeatherClient.ClientBuilder()
+                    .attach(context)
                     .provider(new OpenweathermapProviderType())
                     .httpClient(StandardHttpClient.class)
-                    .config(config)
+                    .config(createConfig(prefs))
                     .build();
         } catch (WeatherProviderInstantiationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Builds the shared client on first use; later calls give it the current settings.
+     */
+    public void init(SharedPreferences prefs) {
+        if (weatherClient == null) {
+            weatherClient = createClient(null, prefs);
+        } else {
+            weatherClient.updateWeatherConfig(createConfig(prefs));
         }
     }
 
