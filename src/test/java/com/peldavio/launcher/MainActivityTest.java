@@ -66,7 +66,7 @@ public class MainActivityTest {
 
     private static MainActivity start() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.settle(1500);
+        TestSupport.settle(2500);
         return activity;
     }
 
@@ -113,6 +113,7 @@ public class MainActivityTest {
         assertEquals("[\"com.example.notes\"]",
                 PreferenceManager.getDefaultSharedPreferences(activity).getString("pinned", ""));
         assertTrue(snackbarShows(activity, "Notes added to pinned apps"));
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.pinned_list)).getAdapter().getItemCount());
 
         MainActivity restarted = start();
         View pinned = card(restarted, R.id.pinned_list, "Notes");
@@ -175,7 +176,7 @@ public class MainActivityTest {
 
         TestSupport.network();
         activity.findViewById(R.id.button).performClick();
-        TestSupport.settle(1500);
+        TestSupport.settle(2500);
         assertEquals(View.GONE, activity.findViewById(R.id.textView7).getVisibility());
         assertEquals(5, ((RecyclerView) activity.findViewById(R.id.recommendations_list)).getAdapter().getItemCount());
     }

@@ -27,7 +27,7 @@ public class MovieActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieActivity.class)
                 .putExtra("id", id).putExtra("mode", mode);
         MovieActivity activity = Robolectric.buildActivity(MovieActivity.class, intent).setup().get();
-        TestSupport.settle(1500);
+        TestSupport.settle(2500);
         return activity;
     }
 

@@ -48,6 +48,8 @@ public class WeatherSettingsTest {
         ListPreference lang = (ListPreference) settings.findPreference("swa_lang");
         lang.getOnPreferenceChangeListener().onPreferenceChange(lang, "de");
         assertEquals("Language: DE", lang.getSummary().toString());
+        assertEquals(SearchLocationActivity.class.getName(),
+                settings.findPreference("swa_city").getIntent().getComponent().getClassName());
 
         WeatherActivityTest.chooseCity("2950159", "Berlin");
         WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class).setup().get();
