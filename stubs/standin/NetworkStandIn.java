@@ -59,15 +59,6 @@ public final class NetworkStandIn implements HttpHandler {
         return this;
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
-    public static void main(String[] args) throws IOException {
-        NetworkStandIn standIn = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
-        System.out.println("Stand-in listening on 127.0.0.1:" + standIn.port());
-    }
-
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         URI uri = exchange.getRequestURI();

@@ -112,7 +112,7 @@ public class MainActivityTest {
         TestSupport.settle(300);
         assertEquals("[\"com.example.notes\"]",
                 PreferenceManager.getDefaultSharedPreferences(activity).getString("pinned", ""));
-        assertTrue(snackbarShows(activity, "Notes added to pinned apps"));
+        assertTrue(showsText(activity.getWindow().getDecorView(), "Notes added to pinned apps"));
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.pinned_list)).getAdapter().getItemCount());
 
         MainActivity restarted = start();
@@ -124,20 +124,16 @@ public class MainActivityTest {
         TestSupport.settle(300);
         assertEquals("[]", PreferenceManager.getDefaultSharedPreferences(activity).getString("pinned", ""));
         assertEquals(0, ((RecyclerView) restarted.findViewById(R.id.pinned_list)).getAdapter().getItemCount());
-        assertTrue(snackbarShows(restarted, "Notes removed from pinned apps"));
+        assertTrue(showsText(restarted.getWindow().getDecorView(), "Notes removed from pinned apps"));
     }
 
-    private static boolean snackbarShows(MainActivity activity, String message) {
-        return findText(activity.getWindow().getDecorView(), message);
-    }
-
-    private static boolean findText(View view, String message) {
+    private static boolean showsText(View view, String message) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(message)) {
             return true;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (findText(((ViewGroup) view).getChildAt(i), message)) {
+                if (showsText(((ViewGroup) view).getChildAt(i), message)) {
                     return true;
                 }
             }
