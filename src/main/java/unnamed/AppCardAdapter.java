@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v7.graphics.Palette;
@@ -76,7 +79,6 @@ public class AppCardAdapter extends RecyclerView.Adapter<AppCardViewHolder> {
         holder.title.setTypeface(FontLoadingActivity.regularFont);
         holder.mode.setTypeface(FontLoadingActivity.regularFont);
 
-        // The icon must be a BitmapDrawable, because loadPalette casts it to one.
         holder.icon.setImageDrawable(apps.get(i).icon);
 
         loadPalette(holder, i, apps.get(i).icon);
@@ -87,12 +89,25 @@ public class AppCardAdapter extends RecyclerView.Adapter<AppCardViewHolder> {
         holder.card.setOnLongClickListener(new PinAppListener(this, i));
     }
 
-    /**
-     * Throws ClassCastException when the drawable is not a BitmapDrawable.
-     */
     private void loadPalette(final AppCardViewHolder holder, final int i, Drawable drawable) {
-        Palette.generateAsync(((BitmapDrawable) drawable).getBitmap(),
+        Palette.generateAsync(iconBitmap(drawable),
                 new AppCardPaletteListener(this, holder, i)
         );
+    }
+
+    /**
+     * A bitmap icon's own bitmap; any other icon (adaptive, vector, colour) drawn into a new one.
+     */
+    static Bitmap iconBitmap(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
+                Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        Rect bounds = drawable.copyBounds();
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        drawable.draw(new Canvas(bitmap));
+        drawable.setBounds(bounds);
+        return bitmap;
     }
 }

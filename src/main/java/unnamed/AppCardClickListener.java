@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.view.View;
 
 /**
@@ -17,9 +18,10 @@ class AppCardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // packageManager is set in bindHolder; getLaunchIntentForPackage returns null for packages
-        // without a launcher entry.
-        adapter.context.startActivity(
-                adapter.packageManager.getLaunchIntentForPackage(adapter.apps.get(position).packageName)
-        );
+        // without a launcher entry, such as one uninstalled since the list was made.
+        Intent launchIntent = adapter.packageManager.getLaunchIntentForPackage(adapter.apps.get(position).packageName);
+        if (launchIntent != null) {
+            adapter.context.startActivity(launchIntent);
+        }
     }
 }

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v7.graphics.Palette;
 import android.support.v7.widget.RecyclerView;
@@ -92,8 +91,8 @@ public class AppListAdapter extends RecyclerView.Adapter<PinnedAppViewHolder> {
     public void bindHolder(PinnedAppViewHolder holder, int itemposition) {
 
 
-        // An uninstalled package throws NameNotFoundException and the card keeps its previous,
-        // recycled content.
+        // An uninstalled package throws NameNotFoundException; its card shows the package name
+        // and can only be unpinned.
         String packageName = packageNames.get(itemposition);
         PackageManager packageManager = context.getPackageManager();
         try {
@@ -114,6 +113,11 @@ public class AppListAdapter extends RecyclerView.Adapter<PinnedAppViewHolder> {
             holder.card.setOnLongClickListener(new UnpinAppListener
                     (this, itemposition, packageName));
         } catch (PackageManager.NameNotFoundException e) {
+            holder.title.setText(packageName);
+            holder.icon.setImageDrawable(null);
+            holder.card.setOnClickListener(null);
+            holder.card.setOnLongClickListener(new UnpinAppListener
+                    (this, itemposition, packageName));
         }
     }
 
@@ -125,8 +129,7 @@ public class AppListAdapter extends RecyclerView.Adapter<PinnedAppViewHolder> {
      */
     private void applyPalette(final PinnedAppViewHolder holder, final int position,
                               Drawable drawable) {
-        // Only works for bitmap icons; other drawable types fail the cast.
-        Palette.generateAsync(((BitmapDrawable) drawable).getBitmap(),
+        Palette.generateAsync(AppCardAdapter.iconBitmap(drawable),
                 new AppPaletteListener(this, holder, position));
     }
 

@@ -63,11 +63,10 @@ public class ExtendedForecastAdapter extends ForecastAdapter
         dayTempMin.setText(String.valueOf((int)df.forecastTemp.min));
         dayTempMax.setText(String.valueOf((int)df.forecastTemp.max));
 
-        // Any failure reading rain is swallowed, and the field keeps whatever text the possibly
-        // recycled row already had.
+        // A day without rain data shows dashes, not the text of the recycled row.
         try {
             dayRain.setText(String.valueOf(df.weather.rain[0].getAmmount()));
-        }catch(Throwable t) {}
+        }catch(Throwable t) { dayRain.setText("----"); }
 
         // The cloud value is shown as a percentage with a % suffix.
         dayCloud.setText(String.valueOf(df.weather.clouds.getPerc()) + "%");

@@ -75,7 +75,8 @@ public class ForecastAdapter extends ArrayAdapter {
         ImageView imgDay = (ImageView)convertView.findViewById(R.id.dayIcon);
         imgDay.setImageResource(WeatherIconMapper.getWeatherIcon(df.weather.currentCondition.getIcon(), df.weather.currentCondition.getWeatherId()));
 
-        Date dt = new Date();
+        // The timestamp is in seconds; each tile is named after its own day.
+        Date dt = new Date((long)df.timestamp*1000);
         Calendar cal = new GregorianCalendar();
         cal.setTime(dt);
         dayName.setText(dayNameFormat.format(cal.getTime()));

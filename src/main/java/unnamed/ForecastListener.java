@@ -24,14 +24,15 @@ public class ForecastListener implements WeatherClient.ForecastWeatherEventListe
     }
 
     /**
-     * Errors are dropped without any callback to the host.
+     * Errors only end the request; nothing is cached or shown.
      */
     @Override
     public void onWeatherError(WeatherLibException wle) {
+        mFragment.getWeatherHost().onRequestFinished();
     }
 
     @Override
     public void onConnectionError(Throwable throwable) {
-
+        mFragment.getWeatherHost().onRequestFinished();
     }
 }

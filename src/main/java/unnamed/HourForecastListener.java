@@ -28,14 +28,15 @@ public class HourForecastListener implements WeatherClient.HourForecastWeatherEv
     }
 
     /**
-     * Errors are dropped. onRequestFinished is not called and nothing is cached.
+     * Errors only end the request; nothing is cached or shown.
      */
     @Override
     public void onWeatherError(WeatherLibException wle) {
+        mFragment.getWeatherHost().onRequestFinished();
     }
 
     @Override
     public void onConnectionError(Throwable throwable) {
-
+        mFragment.getWeatherHost().onRequestFinished();
     }
 }

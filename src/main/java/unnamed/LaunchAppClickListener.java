@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.view.View;
 
 /**
@@ -17,10 +18,12 @@ class LaunchAppClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The position is read at click time, so it must still be valid for packageNames.
-        adapter.context.startActivity(
-                adapter.packageManager.getLaunchIntentForPackage(
-                        adapter.packageNames.get(position)
-                )
+        Intent launchIntent = adapter.packageManager.getLaunchIntentForPackage(
+                adapter.packageNames.get(position)
         );
+        // An app with no launcher activity, or one uninstalled since, has nothing to start.
+        if (launchIntent != null) {
+            adapter.context.startActivity(launchIntent);
+        }
     }
 }

@@ -30,7 +30,7 @@ public class LocationButtonListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= 22) {
             if (activity.gpsEnabled) {
                 // The progress view is shown before the search; CityListListener hides it again on
-                // every outcome.
+                // every outcome, and so does each failure to start the search below.
                 SearchLocationActivity.getProgressView(activity).setVisibility(View.VISIBLE);
                 try {
                     SearchLocationActivity.getWeatherClient(activity).searchCityByLocation(
@@ -39,9 +39,11 @@ public class LocationButtonListener implements View.OnClickListener {
                     );
                 } catch (LocationProviderNotFoundException ex) {
                     ex.printStackTrace();
+                    SearchLocationActivity.getProgressView(activity).setVisibility(View.GONE);
                     Toast.makeText(activity, "Something went wrong at Server side!..Please wait", Toast.LENGTH_SHORT).show();
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    SearchLocationActivity.getProgressView(activity).setVisibility(View.GONE);
                     Toast.makeText(activity, "Something went wrong at Server side!..", Toast.LENGTH_SHORT).show();
                 }
             } else
@@ -56,9 +58,11 @@ public class LocationButtonListener implements View.OnClickListener {
                     );
                 } catch (LocationProviderNotFoundException ex) {
                     ex.printStackTrace();
+                    SearchLocationActivity.getProgressView(activity).setVisibility(View.GONE);
                     Toast.makeText(activity, "Something went wrong at Server side!..Please wait", Toast.LENGTH_SHORT).show();
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    SearchLocationActivity.getProgressView(activity).setVisibility(View.GONE);
                     Toast.makeText(activity, "Something went wrong at Server side!..", Toast.LENGTH_SHORT).show();
                 }
             } else

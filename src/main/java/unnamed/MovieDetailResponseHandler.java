@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.bumptech.glide.Glide;
 import android.widget.ImageView;
@@ -52,10 +53,11 @@ public class MovieDetailResponseHandler implements Response.Listener {
                 activity.searchTerm = response.getString("original_name");
                 ((TextView) activity.findViewById(R.id.description)).setText(response.getString("overview"));
             }
-            // Read last, so a missing key earlier leaves websiteUrl unset.
+            // Read last; a missing key earlier leaves websiteUrl unset and shows the apology.
             activity.websiteUrl = response.getString("homepage");
 
-        } catch (JSONException ignored) {
+        } catch (JSONException e) {
+            new MovieDetailErrorListener(activity).onErrorResponse(new ParseError(e));
         }
     }
 }

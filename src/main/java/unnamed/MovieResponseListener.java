@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import android.util.Log;
 import android.view.View;
@@ -51,6 +52,7 @@ public class MovieResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             Log.d("d", "some error related to json");
+            new MainErrorListener(activity).onErrorResponse(new ParseError(e));
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import android.util.Log;
 import android.view.View;
@@ -49,6 +50,7 @@ public class TvResponseListener implements Response.Listener {
             Collections.shuffle(MainActivity.getMovies(activity), new Random(1243));
         } catch (JSONException e) {
             Log.d("d", "some error related to json");
+            new TvErrorListener(activity).onErrorResponse(new ParseError(e));
         }
     }
 }

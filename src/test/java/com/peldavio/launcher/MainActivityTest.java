@@ -2,6 +2,7 @@ package com.peldavio.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -125,6 +127,41 @@ public class MainActivityTest {
         assertEquals("[]", PreferenceManager.getDefaultSharedPreferences(activity).getString("pinned", ""));
         assertEquals(0, ((RecyclerView) restarted.findViewById(R.id.pinned_list)).getAdapter().getItemCount());
         assertTrue(showsText(restarted.getWindow().getDecorView(), "Notes removed from pinned apps"));
+    }
+
+    @Test
+    public void appWithANonBitmapIconShowsColouredAndPinned() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setApplicationIcon("com.example.notes", new ColorDrawable(Color.rgb(30, 60, 220)));
+        pin("[\"com.example.notes\"]");
+        MainActivity activity = start();
+        assertNotEquals(Color.WHITE, ((CardView) card(activity, R.id.app_list, "Notes")).getCardBackgroundColor().getDefaultColor());
+        assertEquals("Pinned", text(card(activity, R.id.pinned_list, "Notes"), R.id.content_mode));
+    }
+
+    @Test
+    public void pinnedAppsThatCannotStartDoNothingOnATapAndCanBeUnpinned() throws Exception {
+        PackageInfo clock = new PackageInfo();
+        clock.packageName = "com.example.clock";
+        clock.applicationInfo = new ApplicationInfo();
+        clock.applicationInfo.packageName = clock.packageName;
+        clock.applicationInfo.nonLocalizedLabel = "Clock";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(clock);
+        pin("[\"com.example.clock\",\"com.example.gone\"]");
+        MainActivity activity = start();
+        card(activity, R.id.pinned_list, "Clock").performClick();
+        View gone = card(activity, R.id.pinned_list, "com.example.gone");
+        gone.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        gone.performLongClick();
+        TestSupport.settle(300);
+        assertEquals("[\"com.example.clock\"]",
+                PreferenceManager.getDefaultSharedPreferences(activity).getString("pinned", ""));
+    }
+
+    private static void pin(String json) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putString("pinned", json).commit();
     }
 
     private static boolean showsText(View view, String message) {

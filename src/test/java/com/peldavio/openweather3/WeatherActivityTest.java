@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import com.peldavio.launcher.R;
 import com.peldavio.launcher.TestSupport;
+import com.peldavio.openweather3.client.AppWeatherClient;
+import com.peldavio.openweather3.fragment.WeatherFragment;
+import com.survivingwithandroid.weather.lib.exception.WeatherLibException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import unnamed.ForecastAdapter;
+import unnamed.HourForecastListener;
 import unnamed.LocaleTimeUtils;
 import unnamed.PreferencesHelper;
 
@@ -72,6 +81,35 @@ public class WeatherActivityTest {
         assertEquals("5", text(first, R.id.dayTempMin));
         assertEquals("9", text(first, R.id.dayTempMax));
         assertEquals("0%", text(first, R.id.dayCloud));
+
+        ForecastAdapter tiles = new ForecastAdapter(
+                AppWeatherClient.getInstance().getForecastWeather().getForecast(), activity, R.layout.forecast_tile);
+        for (int day = 0; day < 2; day++) {
+            assertEquals(new SimpleDateFormat("E").format(new Date(tiles.getForecast(day).timestamp * 1000L)),
+                    text(tiles.getView(day, null, days), R.id.dayName));
+        }
+    }
+
+    @Test
+    public void failedFetchesEndTheRequestAndANewCityIsFetchedOnTheNextVisit() throws Exception {
+        TestSupport.network();
+        chooseCity("2643743", "London");
+        Robolectric.buildActivity(WeatherActivity.class).setup();
+        System.setProperty("http.proxyPort", "1");
+        chooseCity("2988507", "Paris");
+        WeatherActivity failed = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+        View progress = failed.findViewById(R.id.weather_progress);
+        WeatherFragment page = (WeatherFragment) WeatherActivity.getPagerAdapter(failed).getItem(0);
+        progress.setVisibility(View.VISIBLE);
+        new HourForecastListener(page).onConnectionError(new IOException());
+        assertEquals(View.GONE, progress.getVisibility());
+        progress.setVisibility(View.VISIBLE);
+        new HourForecastListener(page).onWeatherError(new WeatherLibException());
+        assertEquals(View.GONE, progress.getVisibility());
+
+        TestSupport.network();
+        WeatherActivity activity = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+        assertEquals("8", text(WeatherActivity.getPagerAdapter(activity).getItem(0).getView(), R.id.temp));
     }
 
     @Test

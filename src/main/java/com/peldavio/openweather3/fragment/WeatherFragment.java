@@ -83,13 +83,17 @@ public abstract class WeatherFragment extends Fragment {
         // Save it
         SharedPreferences.Editor editor = preferences.edit();
         // oldCityid is saved before fetching. If the fetch fails, the next load sees no change and
-        // refetches only when the cache is still null.
+        // refetches because the old city's data was dropped below, so the cache is null.
         editor.putString("oldCityid", cityId);
         // commit writes synchronously, so the new value is in place before the fetch starts.
         editor.commit();
         // Init the weather manager class
         AppWeatherClient.getInstance().init(preferences);
         if (cityChanged) {
+            // The old city's data is dropped, so no later load shows it in place of the new city's
+            AppWeatherClient.getInstance().setCurrentWeather(null);
+            AppWeatherClient.getInstance().setForecast(null);
+            AppWeatherClient.getInstance().setHourForecast(null);
             // Need to refresh the data
             fetchWeather(cityId);
         } else {
