@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.text.SimpleDateFormat;
@@ -110,8 +111,9 @@ public class MainActivityTest {
     @Test
     public void longPressPinsAndUnpinsAnApp() throws Exception {
         MainActivity activity = start();
+        // One idle of the looper shows the Snackbar, with no wait on the wall clock.
         card(activity, R.id.app_list, "Notes").performLongClick();
-        TestSupport.settle(300);
+        ShadowLooper.idleMainLooper();
         assertEquals("[\"com.example.notes\"]",
                 PreferenceManager.getDefaultSharedPreferences(activity).getString("pinned", ""));
         assertTrue(showsText(activity.getWindow().getDecorView(), "Notes added to pinned apps"));
@@ -123,7 +125,7 @@ public class MainActivityTest {
         pinned.performClick();
         assertEquals("com.example.notes", shadowOf(restarted).getNextStartedActivity().getComponent().getPackageName());
         pinned.performLongClick();
-        TestSupport.settle(300);
+        ShadowLooper.idleMainLooper();
         assertEquals("[]", PreferenceManager.getDefaultSharedPreferences(activity).getString("pinned", ""));
         assertEquals(0, ((RecyclerView) restarted.findViewById(R.id.pinned_list)).getAdapter().getItemCount());
         assertTrue(showsText(restarted.getWindow().getDecorView(), "Notes removed from pinned apps"));
