@@ -47,14 +47,8 @@ public class MainActivityTest {
     @Before
     public void installNotesApp() throws Exception {
         TestSupport.network();
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        PackageInfo notes = new PackageInfo();
-        notes.packageName = "com.example.notes";
-        notes.applicationInfo = new ApplicationInfo();
-        notes.applicationInfo.packageName = notes.packageName;
-        notes.applicationInfo.nonLocalizedLabel = "Notes";
-        pm.installPackage(notes);
-        ComponentName main = new ComponentName(notes.packageName, "com.example.notes.Main");
+        ShadowPackageManager pm = install("com.example.notes", "Notes");
+        ComponentName main = new ComponentName("com.example.notes", "com.example.notes.Main");
         pm.addActivityIfNotPresent(main);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -62,9 +56,20 @@ public class MainActivityTest {
         Bitmap icon = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
         icon.eraseColor(Color.rgb(220, 30, 60));
         BitmapDrawable drawable = new BitmapDrawable(RuntimeEnvironment.getApplication().getResources(), icon);
-        pm.setApplicationIcon(notes.packageName, drawable);
+        pm.setApplicationIcon("com.example.notes", drawable);
         // Robolectric's package manager cannot load this app's own icon; a device gives its bitmap.
         pm.setApplicationIcon("com.peldavio.launcher", drawable);
+    }
+
+    private static ShadowPackageManager install(String packageName, String label) {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        pm.installPackage(info);
+        return pm;
     }
 
     private static MainActivity start() throws InterruptedException {
@@ -143,12 +148,7 @@ public class MainActivityTest {
 
     @Test
     public void pinnedAppsThatCannotStartDoNothingOnATapAndCanBeUnpinned() throws Exception {
-        PackageInfo clock = new PackageInfo();
-        clock.packageName = "com.example.clock";
-        clock.applicationInfo = new ApplicationInfo();
-        clock.applicationInfo.packageName = clock.packageName;
-        clock.applicationInfo.nonLocalizedLabel = "Clock";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(clock);
+        install("com.example.clock", "Clock");
         pin("[\"com.example.clock\",\"com.example.gone\"]");
         MainActivity activity = start();
         card(activity, R.id.pinned_list, "Clock").performClick();
@@ -156,7 +156,6 @@ public class MainActivityTest {
         gone.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         gone.performLongClick();
-        TestSupport.settle(300);
         assertEquals("[\"com.example.clock\"]",
                 PreferenceManager.getDefaultSharedPreferences(activity).getString("pinned", ""));
     }
