@@ -26,8 +26,8 @@ public class LocationButtonListener implements View.OnClickListener {
             activity.gpsEnabled = activity.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         } catch (Exception ex) {
         }
-        // Both branches are identical, so the SDK 22 check changes nothing.
-        if (Build.VERSION.SDK_INT >= 22) {
+        // Both branches are identical, so the API level check changes nothing.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (activity.gpsEnabled) {
                 // The progress view is shown before the search; CityListListener hides it again on
                 // every outcome, and so does each failure to start the search below.

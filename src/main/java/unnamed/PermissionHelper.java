@@ -61,7 +61,7 @@ public class PermissionHelper {
     public static boolean hasPermissions(Context context, String... permissions) {
         // Below API 23, or with a null context or array, nothing is checked and true is returned;
         // an empty list also gives true.
-        if (Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
                 if (ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;

@@ -49,7 +49,7 @@ class PinAppListener implements View.OnLongClickListener {
         }
 
         // The message is shown even when the app was already pinned.
-        Snackbar.make(view, this.adapter.apps.get(this.position).label + " added to pinned apps", -1).show();
+        Snackbar.make(view, this.adapter.apps.get(this.position).label + " added to pinned apps", Snackbar.LENGTH_SHORT).show();
 
         // Returning true consumes the long press, so no click follows.
         return true;

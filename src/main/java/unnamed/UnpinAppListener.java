@@ -59,7 +59,7 @@ class UnpinAppListener implements View.OnLongClickListener {
                     )
             ).toString();
 
-            Snackbar.make(view, appName + " removed from pinned apps", -1).show();
+            Snackbar.make(view, appName + " removed from pinned apps", Snackbar.LENGTH_SHORT).show();
         } catch (PackageManager.NameNotFoundException e) {
         }
         // The adapter takes this same list, so the UI and the saved state agree after the removal.
