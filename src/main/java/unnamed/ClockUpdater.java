@@ -19,8 +19,8 @@ class ClockUpdater implements Runnable {
 
     @Override
     public void run() {
-        ((TextView) task.activity.findViewById(R.id.timenew)).setText((String) DateFormat.format("hh:mm", new Date()));
-        ((TextView) task.activity.findViewById(R.id.date)).setText((String) DateFormat.format("yyyyy/MM/dd", new Date()));
+        ((TextView) task.activity.findViewById(R.id.timenew)).setText(DateFormat.format("hh:mm", new Date()));
+        ((TextView) task.activity.findViewById(R.id.date)).setText(DateFormat.format("yyyyy/MM/dd", new Date()));
         ((TextView) task.activity.findViewById(R.id.day)).setText(task.dayFormat.format(new Date()));
     }
 }

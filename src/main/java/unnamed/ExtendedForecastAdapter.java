@@ -52,9 +52,8 @@ public class ExtendedForecastAdapter extends ForecastAdapter
         ImageView dayIcon = (ImageView) convertView.findViewById(R.id.dayIcon);
         dayIcon.setImageResource(WeatherIconMapper.getWeatherIcon(df.weather.currentCondition.getIcon(),df.weather.currentCondition.getWeatherId()));
 
-        // The timestamp is in seconds. The cast to long happens before the multiply, so 1500000000
-        // * 1000 does not overflow int.
-        Date dt = new Date((long)df.timestamp*1000);
+        // The timestamp is in seconds.
+        Date dt = new Date(df.timestamp*1000);
 
         dayName.setText(dayNameFormat.format(dt));
         dayDate.setText(dayFormat.format(dt));

@@ -76,7 +76,7 @@ public class ForecastAdapter extends ArrayAdapter {
         imgDay.setImageResource(WeatherIconMapper.getWeatherIcon(df.weather.currentCondition.getIcon(), df.weather.currentCondition.getWeatherId()));
 
         // The timestamp is in seconds; each tile is named after its own day.
-        Date dt = new Date((long)df.timestamp*1000);
+        Date dt = new Date(df.timestamp*1000);
         Calendar cal = new GregorianCalendar();
         cal.setTime(dt);
         dayName.setText(dayNameFormat.format(cal.getTime()));

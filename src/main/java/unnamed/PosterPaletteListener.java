@@ -27,11 +27,11 @@ public class PosterPaletteListener implements Palette.PaletteAsyncListener {
             Log.e("[ERROR]", "BookAdapter onGenerated - The VibrantSwatch were null at: ");
             return;
         }
-        ((TextView) (activity.findViewById(R.id.description)))
+        ((TextView) activity.findViewById(R.id.description))
                 .setTextColor(vibrant.getBodyTextColor());
-        ((TextView) (activity.findViewById(R.id.title)))
+        ((TextView) activity.findViewById(R.id.title))
                 .setTextColor(vibrant.getTitleTextColor());
-        ((TextView) (activity.findViewById(R.id.look_up_lbl)))
+        ((TextView) activity.findViewById(R.id.look_up_lbl))
                 .setTextColor(vibrant.getTitleTextColor());
         // Zero is the fallback colour if no vibrant colour is found.
         activity.findViewById(R.id.rl)
