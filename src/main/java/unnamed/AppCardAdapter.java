@@ -65,8 +65,7 @@ public class AppCardAdapter extends RecyclerView.Adapter<AppCardViewHolder> {
         View v = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.cardview_layout, parent, false);
 
-        AppCardViewHolder viewHolder = new AppCardViewHolder(v);
-        return viewHolder;
+        return new AppCardViewHolder(v);
     }
 
     /**

@@ -98,7 +98,7 @@ public class AppListAdapter extends RecyclerView.Adapter<PinnedAppViewHolder> {
         try {
             ApplicationInfo appInfo = packageManager.getApplicationInfo(packageName, 0);
             holder.title.setText(packageManager.getApplicationLabel(appInfo).toString().trim());
-            holder.mode.setText("Pinned".trim());
+            holder.mode.setText("Pinned");
             holder.icon.setImageDrawable(packageManager.getApplicationIcon(appInfo));
             // The icon is fetched again here for the palette.
             applyPalette(holder, itemposition, packageManager

@@ -12,9 +12,7 @@ import com.peldavio.launcher.R;
 import com.survivingwithandroid.weather.lib.model.DayForecast;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.List;
 
 /**
@@ -77,9 +75,7 @@ public class ForecastAdapter extends ArrayAdapter {
 
         // The timestamp is in seconds; each tile is named after its own day.
         Date dt = new Date(df.timestamp*1000);
-        Calendar cal = new GregorianCalendar();
-        cal.setTime(dt);
-        dayName.setText(dayNameFormat.format(cal.getTime()));
+        dayName.setText(dayNameFormat.format(dt));
         
         // The int cast truncates toward zero, for example 18.7 shows 18.
         dayTempMin.setText(String.valueOf((int)df.forecastTemp.min));

@@ -40,9 +40,9 @@ class PinAppListener implements View.OnLongClickListener {
         // Skips duplicates, so each package is stored at most once.
         if (!list.contains(adapter.apps.get(this.position).packageName)) {
             list.add(adapter.apps.get(this.position).packageName);
-            String jsonS = jsonConverter.toJson(list);
-            Log.d("d", jsonS);
-            sharedPrefs.edit().putString("pinned", jsonConverter.toJson(list)).apply();
+            String pinnedJson = jsonConverter.toJson(list);
+            Log.d("d", pinnedJson);
+            sharedPrefs.edit().putString("pinned", pinnedJson).apply();
             // The pinned adapter takes this list, matching what was just saved.
             this.adapter.listAdapter.setPackageNames(list);
             this.adapter.listAdapter.notifyDataSetChanged();

@@ -197,8 +197,7 @@ public class CurrentWeatherFragment extends WeatherFragment {
                 dialog.dismiss();
                 // The dialog is dismissed before the launch so it is not still showing when the
                 // user comes back.
-                Intent startApp = new Intent(getActivity(), WeatherPreferenceActivity.class);
-                startActivity(startApp);
+                startActivity(new Intent(getActivity(), WeatherPreferenceActivity.class));
             }
         });
         dialog.show();

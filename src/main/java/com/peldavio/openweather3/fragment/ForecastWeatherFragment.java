@@ -88,11 +88,9 @@ public class ForecastWeatherFragment extends WeatherFragment {
         if (ready) {
             // Called when the data are there
             WeatherForecast forecast = (WeatherForecast) data;
-            // Set data to the forecast adapter
-            ExtendedForecastAdapter fa = new ExtendedForecastAdapter(forecast.getForecast(), getActivity());
-            // A new adapter replaces the previous one, so the grid shows only the latest forecast
-            // list.
-            forecastGrid.setAdapter(fa);
+            // Set data to the forecast adapter. A new adapter replaces the previous one, so the grid
+            // shows only the latest forecast list.
+            forecastGrid.setAdapter(new ExtendedForecastAdapter(forecast.getForecast(), getActivity()));
         }
 
     }
