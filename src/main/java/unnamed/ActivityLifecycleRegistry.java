@@ -28,12 +28,12 @@ class ActivityLifecycleRegistry {
   final boolean registerCallbacks(LifecycleListener lifecycleListener) {
     // application is null only when the constructor was given null.
     if (application != null) {
-      Application.ActivityLifecycleCallbacks callbacks =
+      Application.ActivityLifecycleCallbacks callback =
           new ForwardingCallbacks(this, lifecycleListener);
-      application.registerActivityLifecycleCallbacks(callbacks);
+      application.registerActivityLifecycleCallbacks(callback);
       // Each call wraps the listener anew. Registering one listener twice adds two entries and
       // delivers each event twice.
-      this.callbacks.add(callbacks);
+      callbacks.add(callback);
       return true;
     } else {
       return false;

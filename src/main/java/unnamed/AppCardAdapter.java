@@ -44,13 +44,13 @@ public class AppCardAdapter extends RecyclerView.Adapter<AppCardViewHolder> {
     }
 
     @Override
-    public AppCardViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createHolder(viewGroup, i);
+    public AppCardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(AppCardViewHolder bookViewHolder, int i) {
-        bindHolder(bookViewHolder, i);
+    public void onBindViewHolder(AppCardViewHolder holder, int position) {
+        bindHolder(holder, position);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class AppCardAdapter extends RecyclerView.Adapter<AppCardViewHolder> {
     /**
      * The layout is inflated without attaching; RecyclerView attaches it itself.
      */
-    public AppCardViewHolder createHolder(ViewGroup parent, int i) {
+    public AppCardViewHolder createHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.cardview_layout, parent, false);
 
@@ -71,26 +71,26 @@ public class AppCardAdapter extends RecyclerView.Adapter<AppCardViewHolder> {
     /**
      * The position is captured in the listeners, so they act on the item bound at that position.
      */
-    public void bindHolder(AppCardViewHolder holder, int i) {
-        holder.title.setText(apps.get(i).label);
-        holder.mode.setText(apps.get(i).kind);
+    public void bindHolder(AppCardViewHolder holder, int position) {
+        holder.title.setText(apps.get(position).label);
+        holder.mode.setText(apps.get(position).kind);
 
         holder.title.setTypeface(FontLoadingActivity.regularFont);
         holder.mode.setTypeface(FontLoadingActivity.regularFont);
 
-        holder.icon.setImageDrawable(apps.get(i).icon);
+        holder.icon.setImageDrawable(apps.get(position).icon);
 
-        loadPalette(holder, i, apps.get(i).icon);
+        loadPalette(holder, position, apps.get(position).icon);
         packageManager = context.getPackageManager();
 
         // Listeners are replaced on every bind, so recycled views never keep old positions.
-        holder.card.setOnClickListener(new AppCardClickListener(this, i));
-        holder.card.setOnLongClickListener(new PinAppListener(this, i));
+        holder.card.setOnClickListener(new AppCardClickListener(this, position));
+        holder.card.setOnLongClickListener(new PinAppListener(this, position));
     }
 
-    private void loadPalette(final AppCardViewHolder holder, final int i, Drawable drawable) {
+    private void loadPalette(final AppCardViewHolder holder, final int position, Drawable drawable) {
         Palette.generateAsync(iconBitmap(drawable),
-                new AppCardPaletteListener(this, holder, i)
+                new AppCardPaletteListener(this, holder, position)
         );
     }
 

@@ -86,14 +86,14 @@ public class AppListAdapter extends RecyclerView.Adapter<PinnedAppViewHolder> {
     /**
      * Binds holder to view.
      * @param holder pinned app holder.
-     * @param itemposition adapter position.
+     * @param position adapter position.
      */
-    public void bindHolder(PinnedAppViewHolder holder, int itemposition) {
+    public void bindHolder(PinnedAppViewHolder holder, int position) {
 
 
         // An uninstalled package throws NameNotFoundException; its card shows the package name
         // and can only be unpinned.
-        String packageName = packageNames.get(itemposition);
+        String packageName = packageNames.get(position);
         PackageManager packageManager = context.getPackageManager();
         try {
             ApplicationInfo appInfo = packageManager.getApplicationInfo(packageName, 0);
@@ -101,7 +101,7 @@ public class AppListAdapter extends RecyclerView.Adapter<PinnedAppViewHolder> {
             holder.mode.setText("Pinned");
             holder.icon.setImageDrawable(packageManager.getApplicationIcon(appInfo));
             // The icon is fetched again here for the palette.
-            applyPalette(holder, itemposition, packageManager
+            applyPalette(holder, position, packageManager
                     .getApplicationIcon(appInfo));
             this.packageManager = context.getPackageManager();
             // Null until FontLoadingActivity has been created.
@@ -109,15 +109,15 @@ public class AppListAdapter extends RecyclerView.Adapter<PinnedAppViewHolder> {
             holder.mode.setTypeface(FontLoadingActivity.regularFont);
             // Listeners capture the position at bind time; they go stale if items move without a
             // rebind.
-            holder.card.setOnClickListener(new LaunchAppClickListener(this, itemposition));
+            holder.card.setOnClickListener(new LaunchAppClickListener(this, position));
             holder.card.setOnLongClickListener(new UnpinAppListener
-                    (this, itemposition, packageName));
+                    (this, position, packageName));
         } catch (PackageManager.NameNotFoundException e) {
             holder.title.setText(packageName);
             holder.icon.setImageDrawable(null);
             holder.card.setOnClickListener(null);
             holder.card.setOnLongClickListener(new UnpinAppListener
-                    (this, itemposition, packageName));
+                    (this, position, packageName));
         }
     }
 

@@ -20,17 +20,17 @@ public class CitySelectListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> a, View v, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
-        City c = (City) a.getItemAtPosition(position);
-        editor.putString("cityid", c.getId());
-        editor.putString("cityName", c.getName());
-        editor.putString("country", c.getCountry());
+        City city = (City) parent.getItemAtPosition(position);
+        editor.putString("cityid", city.getId());
+        editor.putString("cityName", city.getName());
+        editor.putString("country", city.getCountry());
         // commit() finishes writing before the navigation below.
         editor.commit();
         // Null or empty names leave the stored location name as it was.
-        if (c.getName() != null && !c.getName().isEmpty())
-            activity.prefsHelper.put("CURRENT_LOCATION_NAME", c.getName().trim());
+        if (city.getName() != null && !city.getName().isEmpty())
+            activity.prefsHelper.put("CURRENT_LOCATION_NAME", city.getName().trim());
         // Navigates up only after both preference stores are written.
         NavUtils.navigateUpFromSameTask(activity);
     }

@@ -15,9 +15,9 @@ class ForwardingCallbacks implements Application.ActivityLifecycleCallbacks {
   /**
    * lifecycleListener must be non-null, because every callback calls it directly with no check.
    */
-  ForwardingCallbacks(ActivityLifecycleRegistry activityLifecycleTracker,
+  ForwardingCallbacks(ActivityLifecycleRegistry owner,
       LifecycleListener lifecycleListener) {
-    owner = activityLifecycleTracker;
+    this.owner = owner;
     listener = lifecycleListener;
   }
 

@@ -21,8 +21,8 @@ public class MovieDetailErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        TextView done = (TextView) activity.findViewById(R.id.title);
-        done.setText("Oh no!");
+        TextView title = (TextView) activity.findViewById(R.id.title);
+        title.setText("Oh no!");
         activity.findViewById(R.id.explore_list).setVisibility(View.VISIBLE);
 
         TextView tagline = (TextView) activity.findViewById(R.id.tagline);

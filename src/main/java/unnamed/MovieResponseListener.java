@@ -19,8 +19,8 @@ public class MovieResponseListener implements Response.Listener {
 
     final MainActivity activity;
 
-    public MovieResponseListener(MainActivity master) {
-        this.activity = master;
+    public MovieResponseListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -30,8 +30,8 @@ public class MovieResponseListener implements Response.Listener {
 
     public void jsonParse(String response) {
         try {
-            JSONObject rating = new JSONObject(response);
-            JSONArray recommendations = rating.getJSONArray("results");
+            JSONObject json = new JSONObject(response);
+            JSONArray recommendations = json.getJSONArray("results");
             // The adapter is refreshed and the progress bar hidden once per entry, not once at the
             // end.
             for (int i = 0; i < recommendations.length(); i++) {

@@ -33,13 +33,13 @@ public class RecommendationsAdapter extends RecyclerView.Adapter<RecommendationV
     }
 
     @Override
-    public RecommendationViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createHolder(viewGroup, i);
+    public RecommendationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecommendationViewHolder recommendationViewHolder, int i) {
-        bindHolder(recommendationViewHolder, i);
+    public void onBindViewHolder(RecommendationViewHolder holder, int position) {
+        bindHolder(holder, position);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class RecommendationsAdapter extends RecyclerView.Adapter<RecommendationV
         return this.items != null && items.size() != 0 ? items.size() : 0;
     }
 
-    public RecommendationViewHolder createHolder(ViewGroup parent, int i) {
+    public RecommendationViewHolder createHolder(ViewGroup parent, int viewType) {
         return new RecommendationViewHolder(
                 LayoutInflater
                         .from(parent.getContext())
@@ -60,30 +60,30 @@ public class RecommendationsAdapter extends RecyclerView.Adapter<RecommendationV
      * The image is loaded through Glide; when it arrives, the listener derives the card colors from
      * it.
      */
-    public void bindHolder(final RecommendationViewHolder holder, final int i) {
-        holder.title.setText(items.get(i).title);
-        holder.mode.setText(items.get(i).subtitle);
-        holder.type.setText(items.get(i).type);
+    public void bindHolder(final RecommendationViewHolder holder, final int position) {
+        holder.title.setText(items.get(position).title);
+        holder.mode.setText(items.get(position).subtitle);
+        holder.type.setText(items.get(position).type);
 
         holder.title.setTypeface(FontLoadingActivity.regularFont);
         holder.mode.setTypeface(FontLoadingActivity.regularFont);
         holder.type.setTypeface(FontLoadingActivity.regularFont);
 
         Glide.with(activity)
-                .load(items.get(i).imageUrl)
-                .listener(new RecommendationImageListener(this, holder, i))
+                .load(items.get(position).imageUrl)
+                .listener(new RecommendationImageListener(this, holder, position))
                 .into(holder.icon);
 
         // The holder is passed in so its view context can start the activity.
-        holder.card.setOnClickListener(new RecommendationClickListener(this, i, holder));
+        holder.card.setOnClickListener(new RecommendationClickListener(this, position, holder));
     }
 
     /**
      * Called from the image listener once the bitmap is available.
      */
-    final void applyPalette(final RecommendationViewHolder holder, int i, Bitmap bitmap) {
+    final void applyPalette(final RecommendationViewHolder holder, int position, Bitmap bitmap) {
         Palette.generateAsync(bitmap,
-                new RecommendationPaletteListener(this, holder, i)
+                new RecommendationPaletteListener(this, holder, position)
         );
     }
 

@@ -22,8 +22,8 @@ public class TvResponseListener implements Response.Listener {
 
     final MainActivity activity;
 
-    public TvResponseListener(MainActivity master) {
-        this.activity = master;
+    public TvResponseListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -32,8 +32,8 @@ public class TvResponseListener implements Response.Listener {
     }
     public void jsonParse(String response) {
         try {
-            JSONObject rating = new JSONObject(response);
-            JSONArray recommendations = rating.getJSONArray("results");
+            JSONObject json = new JSONObject(response);
+            JSONArray recommendations = json.getJSONArray("results");
             for (int i = 0; i < recommendations.length(); i++) {
                 JSONObject data = recommendations.getJSONObject(i);
                 String posterUrl = "http://image.tmdb.org/t/p/w342" + data.getString("poster_path");

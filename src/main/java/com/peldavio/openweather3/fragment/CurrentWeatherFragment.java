@@ -117,7 +117,7 @@ public class CurrentWeatherFragment extends WeatherFragment {
      * ignored.
      */
     @Override
-    public void showHourForecast(WeatherHourForecast currentCondition) {
+    public void showHourForecast(WeatherHourForecast hourForecast) {
 
     }
 
@@ -189,9 +189,9 @@ public class CurrentWeatherFragment extends WeatherFragment {
         TextView msg = (TextView) subView.findViewById(R.id.needMessage);
         msg.setTypeface(font);
         msg.setText(needMessage);
-        Button OK = (Button) subView.findViewById(R.id.oneLineOK);
-        OK.setTypeface(font);
-        OK.setOnClickListener( new View.OnClickListener() {
+        Button okButton = (Button) subView.findViewById(R.id.oneLineOK);
+        okButton.setTypeface(font);
+        okButton.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();

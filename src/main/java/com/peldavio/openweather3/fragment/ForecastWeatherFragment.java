@@ -65,7 +65,7 @@ public class ForecastWeatherFragment extends WeatherFragment {
      * Left empty: this fragment renders only the daily forecast.
      */
     @Override
-    public void showHourForecast(WeatherHourForecast currentCondition) {
+    public void showHourForecast(WeatherHourForecast hourForecast) {
 
     }
 

@@ -50,12 +50,12 @@ public abstract class WeatherFragment extends Fragment {
     /**
      * Load the weather settings and weather using data cached if any.
      *
-     * @param customLocation true to fetch the weather even if data are cached
+     * @param forceRefresh true to fetch the weather even if data are cached
      */
-    public void loadWeather(boolean customLocation) {
+    public void loadWeather(boolean forceRefresh) {
         // Check if it has been called to manually refresh the data or
         // to preload the data from the cache
-        if (!customLocation && getCachedData() != null)
+        if (!forceRefresh && getCachedData() != null)
             // Preload the data from the cache
             refreshFromCache();
         // Retrieve the settings
@@ -98,7 +98,7 @@ public abstract class WeatherFragment extends Fragment {
             fetchWeather(cityId);
         } else {
             // Refresh when asked explicitly or when nothing is cached
-            if (customLocation || getCachedData() == null) {
+            if (forceRefresh || getCachedData() == null) {
                 // Need to refresh the data
                 fetchWeather(cityId);
             }
@@ -158,7 +158,7 @@ public abstract class WeatherFragment extends Fragment {
     // Called when the current weather has been fetched through the api
     public abstract void showCurrentWeather(CurrentWeather currentCondition);
     // Called when the hour forecast has been fetched through the api
-    public abstract void showHourForecast(WeatherHourForecast currentCondition);
+    public abstract void showHourForecast(WeatherHourForecast hourForecast);
     // Called when the forecast has been fetched through the api
     public abstract void showForecast(WeatherForecast forecast);
 
